@@ -1,0 +1,144 @@
+package app.ui.handlers;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import com.iptvBlinkPlayertest.Activity.ImportEPGActivity;
+import com.iptvBlinkPlayertest.Activity.LiveActivityNewFlow;
+import com.iptvBlinkPlayertest.Activity.NewDashboardActivity;
+import com.iptvBlinkPlayertest.R;
+
+import app.ui.data.db.CategoryDatabase;
+import app.ui.utils.common.DataHelper;
+
+/**
+ * The task keeps owner, which reaches the activity through this$0, so it can outlive that
+ * activity.
+ */
+@SuppressLint("StaticFieldLeak")
+public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
+    public final ImportEPGActivity.EpgLoader owner;
+
+    /**
+     * epgChannels must already be non-null when the task is built. Otherwise construction ends in
+     * an exception.
+     */
+    public EpgImportTask(ImportEPGActivity.EpgLoader owner, Context context) {
+        this.owner = owner;
+        int size = 0;
+        if (owner.this$0.epgChannels != null) {
+            size = owner.this$0.epgChannels.size();
+        } else {
+            h0.o.c.f.e();
+            throw null;
+        }
+
+    }
+
+    @Override
+    public Boolean doInBackground(String[] params) {
+        if (params == null) {
+            h0.o.c.f.f("params");
+            throw null;
+        }
+
+        // Progress is published once, as 0, before the insert.
+        publishProgress(0);
+        // With no database nothing is inserted, yet the task still reports true.
+        if (owner.this$0.database != null) {
+            CategoryDatabase database = owner.this$0.database;
+
+            database.insertEpgChannels(owner.this$0.epgChannels);
+        }
+        return true;
+    }
+
+    @Override
+    public void onPostExecute(Boolean result) {
+        // The toast shows the channel count. For example, 120 channels appends " (120)".
+        int liveCount = 0;
+        if (owner.this$0.epgChannels != null) {
+            liveCount = owner.this$0.epgChannels.size();
+        } else {
+            h0.o.c.f.e();
+            throw null;
+        }
+
+        // Mode 0 opens the preferences privately to the app.
+        owner.this$0.loginPreferences = owner.this$0.getSharedPreferences("loginPrefs", 0);
+
+        if (owner.this$0.loginPreferences != null) {
+            owner.this$0.loginPreferences.getString("skip", "");
+        } else {
+            h0.o.c.f.e();
+            throw null;
+        }
+
+
+        DataHelper.INSTANCE.showToast(owner.this$0.context, owner.this$0.getResources().getString(R.string.epg_imported).toString() + " (" + liveCount + ")");
+        if (owner.this$0.database != null) {
+            CategoryDatabase database = owner.this$0.database;
+
+            // The EPG import status is marked "Finished" before the read-back below. A null
+            // database or a null status ends in an exception, and no navigation happens.
+            database.updateImportStatus("EPG", "2", "Finished");
+        }
+
+        CategoryDatabase statusDatabase = owner.this$0.database;
+        if ((statusDatabase != null ? statusDatabase.getImportStatus("EPG", "2") : null) == null) {
+            h0.o.c.f.e();
+            throw null;
+        }
+
+
+        // A null context skips all navigation.
+        if (owner.this$0.context != null) {
+            Intent intent = owner.this$0.getIntent();
+            h0.o.c.f.b(intent, "getIntent()");
+            String action = intent.getAction();
+            // When the "redirect_epg_category" check holds, the screen stays open.
+            if (!h0.o.c.f.a("redirect_epg_category", action)) {
+                Intent nextIntent;
+                // Both live-TV actions open LiveActivityNewFlow and close this screen.
+                if (h0.o.c.f.a("redirect_live_tv_epg_expired", action)) {
+                    nextIntent = new Intent(owner.this$0.context, LiveActivityNewFlow.class);
+                    owner.this$0.startActivity(nextIntent);
+                    owner.this$0.finish();
+                } else if (h0.o.c.f.a("redirect_live_tv_update_disabls", action)) {
+                    nextIntent = new Intent(owner.this$0.context, LiveActivityNewFlow.class);
+                    owner.this$0.startActivity(nextIntent);
+                    owner.this$0.finish();
+                } else {
+                    TextView statusView = (TextView) owner.this$0.findCachedViewById(R.id.tv_epg_status);
+                    if (statusView != null) {
+                        statusView.setText("Completed");
+                    }
+                    nextIntent = new Intent(owner.this$0.context, NewDashboardActivity.class);
+                    owner.this$0.startActivity(nextIntent);
+                    owner.this$0.finish();
+                }
+            }
+        }
+
+    }
+
+
+    @Override
+    public void onProgressUpdate(Integer[] progress) {
+        if (progress == null) {
+            h0.o.c.f.f("progress");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onCancelled() {
+    }
+
+    @Override
+    public void onPreExecute() {
+    }
+}

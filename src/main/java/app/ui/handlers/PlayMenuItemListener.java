@@ -1,0 +1,104 @@
+package app.ui.handlers;
+
+import android.net.Uri;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.google.android.gms.cast.MediaInfo;
+import com.iptvBlinkPlayertest.Activity.ViewDetailsActivity;
+import com.iptvBlinkPlayertest.R;
+
+import app.ui.utils.cast.MediaCastHelper;
+import app.ui.utils.common.DataHelper;
+
+public final class PlayMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final ViewDetailsActivity activity;
+    public final String title;
+    public final String trailerUrl;
+    public final int streamId;
+    public final String extension;
+
+    /**
+     * Neither action runs unless activity.canPlay is true. Every path returns false.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item == null) {
+            h0.o.c.f.f("item");
+            throw null;
+        }
+
+        switch (item.getItemId()) {
+            case R.id.nav_play:
+                if (activity.canPlay) {
+                    // Plays locally with the activity's stream type and an empty final argument.
+                    DataHelper.INSTANCE.playStream(activity.context, streamId, activity.streamType, this.extension, activity.categoryName, this.title, "");
+                }
+                break;
+
+            case R.id.nav_play_with_cast:
+                if (activity.canPlay) {
+                    try {
+                        c.g.b.c.c.j movieMetadata = new c.g.b.c.c.j(1);
+                        // The title is added only when it is non-null and non-empty.
+                        if (title != null) {
+                            boolean titleEmpty = title.length() == 0;
+
+                            if (!titleEmpty) {
+                                movieMetadata.J("com.google.android.gms.cast.metadata.TITLE", title);
+                            }
+                        }
+
+                        // The trailer URL is added as an image only when it is non-null and
+                        // non-empty. It is parsed as a URI with both size arguments set to 0.
+                        if (trailerUrl != null) {
+                            boolean urlEmpty = trailerUrl.length() == 0;
+
+                            if (!urlEmpty) {
+                                c.g.b.c.d.n.a image = new c.g.b.c.d.n.a(Uri.parse(trailerUrl), 0, 0);
+                                movieMetadata.e.add(image);
+                            }
+                        }
+
+                        DataHelper dataHelper = DataHelper.INSTANCE;
+
+                        // Cast always builds the URL with type "movie", while the plain play path
+                        // passes activity.streamType.
+                        String streamUrl = dataHelper.buildStreamUrl(activity.context, streamId, this.extension, "movie");
+                        // A null URL throws inside the try. The catch below absorbs it, so nothing
+                        // is cast.
+                        if (streamUrl == null) {
+                            h0.o.c.f.e();
+                            throw null;
+                        }
+
+                        MediaInfo selectedMedia = new MediaInfo(streamUrl, -1, null, null, -1L, null, null, null, null, null, null, null, -1L, null, null);
+
+                        // stream type, content type and metadata are written straight into the media info
+                        MediaInfo.a builder = selectedMedia.u;
+                        builder.this$0.f_3 = 1;
+                        MediaInfo media = selectedMedia.u.this$0;
+                        media.g = "videos/mp4";
+                        media.h = movieMetadata;
+
+                        h0.o.c.f.b(selectedMedia, "MediaInfo.Builder(url)\n \u2026                 .build()");
+                        MediaCastHelper.loadRemoteMedia(selectedMedia, activity.castSession, activity.context);
+                    } catch (Exception e) {
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+
+        return false;
+    }
+
+    public PlayMenuItemListener(ViewDetailsActivity activity, String title, String trailerUrl, int streamId, String extension) {
+        this.activity = activity;
+        this.title = title;
+        this.trailerUrl = trailerUrl;
+        this.streamId = streamId;
+        this.extension = extension;
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui.handlers;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.iptvBlinkPlayertest.R;
+
+import app.ui.list.TabBinder;
+
+/**
+ * Styles tab labels by position. Positions 0 and 3 are styled here. Positions 1 and 2 are styled
+ * by tabBinder. Any other position gets no styling.
+ */
+public final class ServiceTabListener implements TabLayout.d {
+    public final ServiceActivity tabHost;
+    public final TabBinder tabBinder;
+
+    public ServiceTabListener(ServiceActivity tabHost, TabBinder tabBinder) {
+        this.tabHost = tabHost;
+        this.tabBinder = tabBinder;
+    }
+
+    @Override
+    public void a(TabLayout.g tab) {
+    }
+
+
+    @Override
+    public void b(TabLayout.g tab) {
+        // A null tab never reaches the styling code.
+        if (tab == null) {
+            h0.o.c.f.f("tab");
+            throw null;
+        }
+
+        View customView = tab.e;
+        int viewPagerPosition = tab.d;
+        switch (viewPagerPosition) {
+            case 0:
+                if (customView != null) {
+                    TextView serviceName = (TextView) customView.findViewById(R.id.tv_tab_service_name);
+                    // A null typeface resets the label to the default face before the colour is
+                    // set.
+                    serviceName.setTypeface(null);
+                    // Black marks the tab as not selected. c sets white for the same positions, so
+                    // the two colours must stay paired.
+                    serviceName.setTextColor(Color.parseColor("#000000"));
+                }
+                break;
+            case 1:
+            case 2:
+                tabBinder.setTabUnselected(customView, null);
+                break;
+            case 3:
+                if (customView != null) {
+                    TextView serviceName = (TextView) customView.findViewById(R.id.tv_tab_service_name);
+                    serviceName.setTypeface(null);
+                    serviceName.setTextColor(Color.parseColor("#000000"));
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public void c(TabLayout.g tab) {
+        if (tab == null) {
+            h0.o.c.f.f("tab");
+            throw null;
+        }
+
+        // The pager is moved before restyling. A null viewPager ends in an exception, and no tab
+        // is styled.
+        ViewPager v = this.tabHost.viewPager;
+        if (v != null) {
+            v.setCurrentItem(tab.d);
+            View customView = tab.e;
+            int viewPagerPosition = tab.d;
+            switch (viewPagerPosition) {
+                case 0:
+                    if (customView != null) {
+                        TextView serviceName = (TextView) customView.findViewById(R.id.tv_tab_service_name);
+                        serviceName.setTypeface(null);
+                        serviceName.setTextColor(Color.parseColor("#ffffff"));
+                    }
+                    break;
+                case 1:
+                case 2:
+                    tabBinder.setTabSelected(customView, null);
+                    break;
+                case 3:
+                    if (customView != null) {
+                        TextView serviceName = (TextView) customView.findViewById(R.id.tv_tab_service_name);
+                        serviceName.setTypeface(null);
+                        serviceName.setTextColor(Color.parseColor("#ffffff"));
+                    }
+                    break;
+            }
+        } else {
+            h0.o.c.f.e();
+            throw null;
+        }
+    }
+}
