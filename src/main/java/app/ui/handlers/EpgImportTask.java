@@ -11,7 +11,7 @@ import com.iptvBlinkPlayertest.Activity.LiveActivityNewFlow;
 import com.iptvBlinkPlayertest.Activity.NewDashboardActivity;
 import com.iptvBlinkPlayertest.R;
 
-import app.ui.data.db.CategoryDatabase;
+import app.model.db.CategoryDatabase;
 import app.ui.utils.common.DataHelper;
 
 /**

@@ -15,7 +15,7 @@ import app.ui.list.TabBinder;
  * Styles tab labels by position. Positions 0 and 3 are styled here. Positions 1 and 2 are styled
  * by tabBinder. Any other position gets no styling.
  */
-public final class ServiceTabListener implements TabLayout.d {
+public final class ServiceTabListener implements TabLayout.OnTabSelectedListener {
     public final ServiceActivity tabHost;
     public final TabBinder tabBinder;
 
@@ -25,20 +25,20 @@ public final class ServiceTabListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // A null tab never reaches the styling code.
         if (tab == null) {
             h0.o.c.f.f("tab");
             throw null;
         }
 
-        View customView = tab.e;
-        int viewPagerPosition = tab.d;
+        View customView = tab.getCustomView();
+        int viewPagerPosition = tab.getPosition();
         switch (viewPagerPosition) {
             case 0:
                 if (customView != null) {
@@ -46,7 +46,7 @@ public final class ServiceTabListener implements TabLayout.d {
                     // A null typeface resets the label to the default face before the colour is
                     // set.
                     serviceName.setTypeface(null);
-                    // Black marks the tab as not selected. c sets white for the same positions, so
+                    // Black marks the tab as not selected. onTabSelected sets white for the same positions, so
                     // the two colours must stay paired.
                     serviceName.setTextColor(Color.parseColor("#000000"));
                 }
@@ -67,7 +67,7 @@ public final class ServiceTabListener implements TabLayout.d {
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab == null) {
             h0.o.c.f.f("tab");
             throw null;
@@ -77,9 +77,9 @@ public final class ServiceTabListener implements TabLayout.d {
         // is styled.
         ViewPager v = this.tabHost.viewPager;
         if (v != null) {
-            v.setCurrentItem(tab.d);
-            View customView = tab.e;
-            int viewPagerPosition = tab.d;
+            v.setCurrentItem(tab.getPosition());
+            View customView = tab.getCustomView();
+            int viewPagerPosition = tab.getPosition();
             switch (viewPagerPosition) {
                 case 0:
                     if (customView != null) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.iptvBlinkPlayertest.R;
 
-import app.helper.DataHelper;
+import app.ui.utils.common.DataHelper;
 import app.model.db.CategoryDatabase;
 import app.model.db.LockEntry;
 import app.text.TextUtilsKt;
@@ -82,7 +82,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                         .append(message)
                         .append(' ')
                         .append(label);
-                    helper.showMessage(ctx, sb.toString());
+                    helper.showToast(ctx, sb.toString());
                     return;
                 }
             }
@@ -120,7 +120,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                         .append(message)
                         .append(' ')
                         .append(label);
-                    helper.showMessage(ctx, sb.toString());
+                    helper.showToast(ctx, sb.toString());
                     return;
                 }
             }
@@ -166,7 +166,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             .append(message)
             .append(' ')
             .append(label);
-        helper.showMessage(ctx, sb.toString());
+        helper.showToast(ctx, sb.toString());
     }
 
     public final LiveCategoryAdapter adapter;

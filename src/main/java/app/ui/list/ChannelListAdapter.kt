@@ -17,7 +17,9 @@ import android.widget.TextView
 import app.core.config.AppSettings
 import app.model.ChannelInfo
 import app.model.LiveStream
-import app.model.database.CategoryDatabase
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
+import app.model.db.CategoryDatabase
 import app.model.database.ChannelDatabase
 import com.iptvBlinkPlayertest.R
 
@@ -116,11 +118,11 @@ class ChannelListAdapter(private val context: Context, data: ArrayList<LiveStrea
                 )
             }else {
                 val url: String = filteredData!![position].getStreamIcon()!!
-                val picasso: c.j.b.t = c.j.b.t.f(context)
-                val builder: c.j.b.x = picasso.d(url)
-                builder.b.a(80, 55)
-                builder.e(R.drawable.logo_placeholder_white)
-                builder.d(holder!!.logoView, null)
+                val picasso: Picasso = Picasso.with(context)
+                val builder: RequestCreator = picasso.load(url)
+                builder.resize(80, 55)
+                builder.placeholder(R.drawable.logo_placeholder_white)
+                builder.into(holder!!.logoView, null)
             }
 
             //******************************************************************************************************************************

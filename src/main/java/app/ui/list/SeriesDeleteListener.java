@@ -9,7 +9,7 @@ import com.iptvBlinkPlayertest.R;
 
 import java.util.ArrayList;
 
-import app.helper.DataHelper;
+import app.ui.utils.common.DataHelper;
 import app.model.db.ProfileStore;
 import app.model.series.Series;
 
@@ -48,7 +48,7 @@ public final class SeriesDeleteListener implements View.OnClickListener {
         Context ctx = parent.context;
         // parent.context must be an Activity for this cast.
         String str = ((Activity) ctx).getResources().getString(R.string.seires_deleted_successfully);
-        helper.showMessage(ctx, str);
+        helper.showToast(ctx, str);
         popup.dismiss();
     }
 
