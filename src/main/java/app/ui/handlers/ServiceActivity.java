@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.iptvBlinkPlayertest.Activity.BaseActivity;
 import com.iptvBlinkPlayertest.R;
 
 import java.util.Arrays;
@@ -20,7 +20,7 @@ import app.ui.list.TabBinder;
 /**
  * The services: four tabs over a pager whose pages show what the service client holds.
  */
-public class ServiceActivity extends BaseActivity {
+public class ServiceActivity extends Activity {
     public ViewPager viewPager;
     public ServiceClient serviceClient;
     private String[] serviceNames;

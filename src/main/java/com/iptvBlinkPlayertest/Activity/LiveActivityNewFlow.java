@@ -1,5 +1,6 @@
 package com.iptvBlinkPlayertest.Activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -20,7 +21,7 @@ import app.ui.utils.common.DataHelper;
 /**
  * The live channels: a searchable list; a tapped channel plays.
  */
-public class LiveActivityNewFlow extends BaseActivity {
+public class LiveActivityNewFlow extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

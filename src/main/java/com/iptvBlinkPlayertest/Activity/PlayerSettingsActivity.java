@@ -1,5 +1,6 @@
 package com.iptvBlinkPlayertest.Activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -19,7 +20,7 @@ import app.ui.handlers.MoviesRadioListener;
 /**
  * Chooses the player for live, movies and catch-up: the built-in one or a saved external player.
  */
-public class PlayerSettingsActivity extends BaseActivity {
+public class PlayerSettingsActivity extends Activity {
     public String selectedCategory;
 
     @Override
