@@ -27,8 +27,15 @@ public final class ExternalPlayerDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
+    /**
+     * Like the listener's insert, each read opens the database, reads once, then closes it.
+     */
     public Boolean playerExists(String appName) {
-        return DatabaseUtils.queryNumEntries(getReadableDatabase(), "table_external_player", "appname = ?", new String[]{appName}) > 0;
+        try {
+            return DatabaseUtils.queryNumEntries(getReadableDatabase(), "table_external_player", "appname = ?", new String[]{appName}) > 0;
+        } finally {
+            close();
+        }
     }
 
     /**
@@ -40,6 +47,8 @@ public final class ExternalPlayerDatabase extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 players.put(cursor.getString(0), cursor.getString(1));
             }
+        } finally {
+            close();
         }
         return players;
     }
