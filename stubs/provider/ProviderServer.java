@@ -1,6 +1,5 @@
 package provider;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -29,7 +28,10 @@ public final class ProviderServer {
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             boolean allowed = username.equals(query.get("username")) && password.equals(query.get("password"));
             byte[] body = allowed ? Files.readAllBytes(guide.toPath()) : "Invalid credentials".getBytes(StandardCharsets.UTF_8);
-            respond(exchange, allowed ? 200 : 401, body);
+            exchange.sendResponseHeaders(allowed ? 200 : 401, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
         });
         server.start();
     }
@@ -40,13 +42,6 @@ public final class ProviderServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    private static void respond(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 
     private static Map<String, String> parseQuery(String query) throws UnsupportedEncodingException {

@@ -24,7 +24,7 @@ public class BaseActivity extends Activity {
     private final Runnable clockTick = new Runnable() {
         @Override
         public void run() {
-            clockHandler.post(clockUpdater);
+            clockUpdater.run();
             clockHandler.postDelayed(this, 1000);
         }
     };
