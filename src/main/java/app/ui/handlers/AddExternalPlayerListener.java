@@ -54,20 +54,20 @@ public final class AddExternalPlayerListener implements View.OnClickListener {
                         h0.o.c.f.e();
                         throw null;
                     }
-                    database.insert("table_external_player", null, values);
+                    database.insertOrThrow("table_external_player", null, values);
                     SQLiteDatabase openDatabase = playerDatabase.database;
                     if (openDatabase == null) {
                         h0.o.c.f.e();
                         throw null;
                     }
                     openDatabase.close();
+                    DataHelper.INSTANCE.showToast(activity.context, appName + " " + activity.getResources().getString(R.string.added_external_player));
+                    // The list is reloaded so the new player appears.
+                    activity.externalPlayersLoader.reload();
                 } catch (SQLiteException e) {
+                    DataHelper.INSTANCE.showToast(activity.context, appName + " " + activity.getResources().getString(R.string.external_player_not_saved));
                 }
             }
-
-            DataHelper.INSTANCE.showToast(activity.context, appName + " " + activity.getResources().getString(R.string.added_external_player));
-            // The list is reloaded so the new player appears.
-            activity.externalPlayersLoader.reload();
         } else {
             DataHelper.INSTANCE.showToast(activity.context, "Already Added");
         }

@@ -65,8 +65,8 @@ public final class PlayMenuItemListener implements PopupMenu.OnMenuItemClickList
                         // Cast always builds the URL with type "movie", while the plain play path
                         // passes activity.streamType.
                         String streamUrl = dataHelper.buildStreamUrl(activity.context, streamId, this.extension, "movie");
-                        // A null URL throws inside the try. The catch below absorbs it, so nothing
-                        // is cast.
+                        // A null URL throws inside the try. The catch below tells the user that
+                        // nothing is cast.
                         if (streamUrl == null) {
                             h0.o.c.f.e();
                             throw null;
@@ -84,6 +84,7 @@ public final class PlayMenuItemListener implements PopupMenu.OnMenuItemClickList
                         h0.o.c.f.b(selectedMedia, "MediaInfo.Builder(url)\n \u2026                 .build()");
                         MediaCastHelper.loadRemoteMedia(selectedMedia, activity.castSession, activity.context);
                     } catch (Exception e) {
+                        DataHelper.INSTANCE.showToast(activity.context, activity.getResources().getString(R.string.cast_failed));
                     }
                 }
                 break;
