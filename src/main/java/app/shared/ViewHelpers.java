@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * View helpers shared by the lists.
  */
@@ -16,7 +18,7 @@ public final class ViewHelpers {
      */
     public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach, String message) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
-        h0.o.c.f.b(view, message);
+        Intrinsics.checkNotNullExpressionValue(view, message);
         return view;
     }
 

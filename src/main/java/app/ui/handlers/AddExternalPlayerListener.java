@@ -12,6 +12,8 @@ import com.iptvBlinkPlayertest.R;
 import app.ui.data.db.ExternalPlayerDatabase;
 import app.ui.utils.common.DataHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stores the chosen external player unless it is already saved, then closes the popup.
  */
@@ -38,7 +40,7 @@ public final class AddExternalPlayerListener implements View.OnClickListener {
         // added again.
         Boolean isPlayerExist = activity.externalPlayerDatabase != null ? activity.externalPlayerDatabase.playerExists(appName) : null;
         if (isPlayerExist == null) {
-            h0.o.c.f.e();
+            Intrinsics.throwJavaNpe();
             throw null;
         } else if (!isPlayerExist) {
             ExternalPlayerDatabase playerDatabase = activity.externalPlayerDatabase;
@@ -51,13 +53,13 @@ public final class AddExternalPlayerListener implements View.OnClickListener {
                     values.put("packagename", packageName);
                     SQLiteDatabase database = playerDatabase.database;
                     if (database == null) {
-                        h0.o.c.f.e();
+                        Intrinsics.throwJavaNpe();
                         throw null;
                     }
                     database.insertOrThrow("table_external_player", null, values);
                     SQLiteDatabase openDatabase = playerDatabase.database;
                     if (openDatabase == null) {
-                        h0.o.c.f.e();
+                        Intrinsics.throwJavaNpe();
                         throw null;
                     }
                     openDatabase.close();

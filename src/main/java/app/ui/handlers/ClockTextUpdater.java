@@ -9,6 +9,8 @@ import app.ui.utils.common.DataHelper;
 
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable updating the time and date TextViews in PlayExternalPlayerActivity.
  */
@@ -26,10 +28,10 @@ public final class ClockTextUpdater implements Runnable {
     public final void run() {
         try {
             Calendar calendar = Calendar.getInstance();
-            h0.o.c.f.b(calendar, "Calendar.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
             // formatDate receives the output of Date.toString(), so it must accept that format.
             String currentTime = calendar.getTime().toString();
-            h0.o.c.f.b(currentTime, "currentTime.toString()");
+            Intrinsics.checkNotNullExpressionValue(currentTime, "currentTime.toString()");
             DataHelper dataHelper = DataHelper.INSTANCE;
             String time1 = dataHelper.getCurrentTime(this.activity.context);
             String date1 = dataHelper.formatDate(currentTime);
@@ -40,7 +42,7 @@ public final class ClockTextUpdater implements Runnable {
                 if (tv != null) {
                     tv.setText(time1);
                 } else {
-                    h0.o.c.f.e();
+                    Intrinsics.throwJavaNpe();
                     throw null;
                 }
             }
@@ -50,7 +52,7 @@ public final class ClockTextUpdater implements Runnable {
                 if (tv2 != null) {
                     tv2.setText(date1);
                 } else {
-                    h0.o.c.f.e();
+                    Intrinsics.throwJavaNpe();
                     throw null;
                 }
             }

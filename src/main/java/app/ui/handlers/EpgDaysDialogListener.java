@@ -6,6 +6,8 @@ import android.widget.TextView;
 import com.iptvBlinkPlayertest.Activity.GeneralSettingsActivity;
 import com.iptvBlinkPlayertest.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps the dialog's item index to an EPG auto-update interval of index + 1 days, from 1 to 7. For
  * example, item 3 stores 4 and shows "4".
@@ -27,21 +29,21 @@ public final class EpgDaysDialogListener implements DialogInterface.OnClickListe
                 // last.
                 GeneralSettingsActivity.setAutoUpdateEpgDays(activity, 1);
                 TextView textView = (TextView) activity.findCachedViewById(R.id.tv_auto_update_epg_days);
-                h0.o.c.f.b(textView, "tv_auto_update_epg_days");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_auto_update_epg_days");
                 textView.setText("1");
                 dialog.cancel();
                 break;
             case 1:
                 GeneralSettingsActivity.setAutoUpdateEpgDays(activity, 2);
                 textView = (TextView) activity.findCachedViewById(R.id.tv_auto_update_epg_days);
-                h0.o.c.f.b(textView, "tv_auto_update_epg_days");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_auto_update_epg_days");
                 textView.setText("2");
                 dialog.cancel();
                 break;
             case 2:
                 GeneralSettingsActivity.setAutoUpdateEpgDays(activity, 3);
                 textView = (TextView) activity.findCachedViewById(R.id.tv_auto_update_epg_days);
-                h0.o.c.f.b(textView, "tv_auto_update_epg_days");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_auto_update_epg_days");
                 textView.setText("3");
                 dialog.cancel();
                 break;
@@ -49,7 +51,7 @@ public final class EpgDaysDialogListener implements DialogInterface.OnClickListe
             case 3:
                 GeneralSettingsActivity.setAutoUpdateEpgDays(activity, 4);
                 textView = (TextView) activity.findCachedViewById(R.id.tv_auto_update_epg_days);
-                h0.o.c.f.b(textView, "tv_auto_update_epg_days");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_auto_update_epg_days");
                 textView.setText("4");
                 dialog.cancel();
                 break;
@@ -57,7 +59,7 @@ public final class EpgDaysDialogListener implements DialogInterface.OnClickListe
             case 4:
                 GeneralSettingsActivity.setAutoUpdateEpgDays(activity, 5);
                 textView = (TextView) activity.findCachedViewById(R.id.tv_auto_update_epg_days);
-                h0.o.c.f.b(textView, "tv_auto_update_epg_days");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_auto_update_epg_days");
                 textView.setText("5");
                 dialog.cancel();
                 break;
@@ -65,7 +67,7 @@ public final class EpgDaysDialogListener implements DialogInterface.OnClickListe
             case 5:
                 GeneralSettingsActivity.setAutoUpdateEpgDays(activity, 6);
                 textView = (TextView) activity.findCachedViewById(R.id.tv_auto_update_epg_days);
-                h0.o.c.f.b(textView, "tv_auto_update_epg_days");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_auto_update_epg_days");
                 textView.setText("6");
                 dialog.cancel();
                 break;
@@ -73,7 +75,7 @@ public final class EpgDaysDialogListener implements DialogInterface.OnClickListe
             case 6:
                 GeneralSettingsActivity.setAutoUpdateEpgDays(activity, 7);
                 textView = (TextView) activity.findCachedViewById(R.id.tv_auto_update_epg_days);
-                h0.o.c.f.b(textView, "tv_auto_update_epg_days");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_auto_update_epg_days");
                 textView.setText("7");
                 dialog.cancel();
                 break;

@@ -14,6 +14,8 @@ import com.iptvBlinkPlayertest.R;
 import app.model.db.CategoryDatabase;
 import app.ui.utils.common.DataHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The task keeps owner, which reaches the activity through this$0, so it can outlive that
  * activity.
@@ -32,7 +34,7 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
         if (owner.this$0.epgChannels != null) {
             size = owner.this$0.epgChannels.size();
         } else {
-            h0.o.c.f.e();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
 
@@ -41,7 +43,7 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     public Boolean doInBackground(String[] params) {
         if (params == null) {
-            h0.o.c.f.f("params");
+            Intrinsics.checkNotNullParameter(params, "params");
             throw null;
         }
 
@@ -63,7 +65,7 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
         if (owner.this$0.epgChannels != null) {
             liveCount = owner.this$0.epgChannels.size();
         } else {
-            h0.o.c.f.e();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
 
@@ -73,7 +75,7 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
         if (owner.this$0.loginPreferences != null) {
             owner.this$0.loginPreferences.getString("skip", "");
         } else {
-            h0.o.c.f.e();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
 
@@ -89,7 +91,7 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
 
         CategoryDatabase statusDatabase = owner.this$0.database;
         if ((statusDatabase != null ? statusDatabase.getImportStatus("EPG", "2") : null) == null) {
-            h0.o.c.f.e();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
 
@@ -97,17 +99,17 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
         // A null context skips all navigation.
         if (owner.this$0.context != null) {
             Intent intent = owner.this$0.getIntent();
-            h0.o.c.f.b(intent, "getIntent()");
+            Intrinsics.checkNotNullExpressionValue(intent, "getIntent()");
             String action = intent.getAction();
             // When the "redirect_epg_category" check holds, the screen stays open.
-            if (!h0.o.c.f.a("redirect_epg_category", action)) {
+            if (!Intrinsics.areEqual("redirect_epg_category", action)) {
                 Intent nextIntent;
                 // Both live-TV actions open LiveActivityNewFlow and close this screen.
-                if (h0.o.c.f.a("redirect_live_tv_epg_expired", action)) {
+                if (Intrinsics.areEqual("redirect_live_tv_epg_expired", action)) {
                     nextIntent = new Intent(owner.this$0.context, LiveActivityNewFlow.class);
                     owner.this$0.startActivity(nextIntent);
                     owner.this$0.finish();
-                } else if (h0.o.c.f.a("redirect_live_tv_update_disabls", action)) {
+                } else if (Intrinsics.areEqual("redirect_live_tv_update_disabls", action)) {
                     nextIntent = new Intent(owner.this$0.context, LiveActivityNewFlow.class);
                     owner.this$0.startActivity(nextIntent);
                     owner.this$0.finish();
@@ -129,7 +131,7 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     public void onProgressUpdate(Integer[] progress) {
         if (progress == null) {
-            h0.o.c.f.f("progress");
+            Intrinsics.checkNotNullParameter(progress, "progress");
             throw null;
         }
     }

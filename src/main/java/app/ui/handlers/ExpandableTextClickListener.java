@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.iptvBlinkPlayertest.Activity.ViewDetailsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Toggles a text view between its full text and a two-line version, swapping the link label each
  * time.
@@ -18,7 +20,7 @@ public final class ExpandableTextClickListener extends ClickableTextSpan {
     @Override
     public void onClick(View widget) {
         if (widget == null) {
-            h0.o.c.f.f("widget");
+            Intrinsics.checkNotNullParameter(widget, "widget");
             throw null;
         }
 

@@ -9,6 +9,8 @@ import app.ui.utils.common.DataHelper;
 
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable updating the time and date TextViews in GeneralSettingsActivity.
  */
@@ -26,9 +28,9 @@ public final class GeneralClockUpdater implements Runnable {
     public final void run() {
         try {
             Calendar calendar = Calendar.getInstance();
-            h0.o.c.f.b(calendar, "Calendar.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
             String currentTime = calendar.getTime().toString();
-            h0.o.c.f.b(currentTime, "currentTime.toString()");
+            Intrinsics.checkNotNullExpressionValue(currentTime, "currentTime.toString()");
             DataHelper dataHelper = DataHelper.INSTANCE;
             // The time uses the context from DateUtils, not from the activity.
             String time1 = dataHelper.getCurrentTime(DateUtils.getContext());
@@ -37,13 +39,13 @@ public final class GeneralClockUpdater implements Runnable {
 
             if (activity.findCachedViewById(R.id.time) != null) {
                 TextView tv = (TextView) activity.findCachedViewById(R.id.time);
-                h0.o.c.f.b(tv, "time");
+                Intrinsics.checkNotNullExpressionValue(tv, "time");
                 tv.setText(time1);
             }
 
             if (activity.findCachedViewById(R.id.date) != null) {
                 TextView tv2 = (TextView) activity.findCachedViewById(R.id.date);
-                h0.o.c.f.b(tv2, "date");
+                Intrinsics.checkNotNullExpressionValue(tv2, "date");
                 tv2.setText(date1);
             }
         } catch (Exception ignored) {

@@ -11,6 +11,8 @@ import com.iptvBlinkPlayertest.R;
 import app.ui.utils.cast.MediaCastHelper;
 import app.ui.utils.common.DataHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlayMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final ViewDetailsActivity activity;
     public final String title;
@@ -24,7 +26,7 @@ public final class PlayMenuItemListener implements PopupMenu.OnMenuItemClickList
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item == null) {
-            h0.o.c.f.f("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
 
@@ -68,7 +70,7 @@ public final class PlayMenuItemListener implements PopupMenu.OnMenuItemClickList
                         // A null URL throws inside the try. The catch below tells the user that
                         // nothing is cast.
                         if (streamUrl == null) {
-                            h0.o.c.f.e();
+                            Intrinsics.throwJavaNpe();
                             throw null;
                         }
 
@@ -81,7 +83,7 @@ public final class PlayMenuItemListener implements PopupMenu.OnMenuItemClickList
                         media.g = "videos/mp4";
                         media.h = movieMetadata;
 
-                        h0.o.c.f.b(selectedMedia, "MediaInfo.Builder(url)\n \u2026                 .build()");
+                        Intrinsics.checkNotNullExpressionValue(selectedMedia, "MediaInfo.Builder(url)\n \u2026                 .build()");
                         MediaCastHelper.loadRemoteMedia(selectedMedia, activity.castSession, activity.context);
                     } catch (Exception e) {
                         DataHelper.INSTANCE.showToast(activity.context, activity.getResources().getString(R.string.cast_failed));

@@ -2,6 +2,8 @@ package app.ui.handlers;
 
 import app.ui.client.ServiceClient;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServiceCallRunnable implements Runnable {
     public final ServiceCallOwner owner;
     public final String key;
@@ -17,7 +19,7 @@ public final class ServiceCallRunnable implements Runnable {
         if (serviceClient != null) {
             serviceClient.call(key, value);
         } else {
-            h0.o.c.f.e();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
     }

@@ -11,6 +11,8 @@ import com.iptvBlinkPlayertest.R;
 
 import app.ui.list.TabBinder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Styles tab labels by position. Positions 0 and 3 are styled here. Positions 1 and 2 are styled
  * by tabBinder. Any other position gets no styling.
@@ -33,7 +35,7 @@ public final class ServiceTabListener implements TabLayout.OnTabSelectedListener
     public void onTabUnselected(TabLayout.Tab tab) {
         // A null tab never reaches the styling code.
         if (tab == null) {
-            h0.o.c.f.f("tab");
+            Intrinsics.checkNotNullParameter(tab, "tab");
             throw null;
         }
 
@@ -69,7 +71,7 @@ public final class ServiceTabListener implements TabLayout.OnTabSelectedListener
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab == null) {
-            h0.o.c.f.f("tab");
+            Intrinsics.checkNotNullParameter(tab, "tab");
             throw null;
         }
 
@@ -101,7 +103,7 @@ public final class ServiceTabListener implements TabLayout.OnTabSelectedListener
                     break;
             }
         } else {
-            h0.o.c.f.e();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
     }

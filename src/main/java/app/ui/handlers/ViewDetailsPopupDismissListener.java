@@ -5,6 +5,8 @@ import android.widget.PopupWindow;
 
 import com.iptvBlinkPlayertest.Activity.ViewDetailsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewDetailsPopupDismissListener implements View.OnClickListener {
     public final ViewDetailsActivity activity;
 
@@ -18,7 +20,7 @@ public final class ViewDetailsPopupDismissListener implements View.OnClickListen
         if (popupWindow != null) {
             popupWindow.dismiss();
         } else {
-            h0.o.c.f.e();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
     }
