@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
 import com.iptvBlinkPlayertest.Activity.NewDashboardActivity;
 import com.iptvBlinkPlayertest.Activity.ViewDetailsActivity;
 import com.iptvBlinkPlayertest.Activity.VodActivityNewFlow;
@@ -67,10 +68,10 @@ public class ViewDetailsTest {
 
         choose(activity, R.id.nav_play_with_cast);
         MediaInfo media = activity.castSession.getRemoteMediaClient().getMediaInfo();
-        assertEquals("http://server.test/movie/user/secret/42.mp4", media.b);
-        assertEquals(1, media.f_3);
-        assertEquals("videos/mp4", media.g);
-        assertEquals("Lighthouse", media.h.c.get("com.google.android.gms.cast.metadata.TITLE"));
+        assertEquals("http://server.test/movie/user/secret/42.mp4", media.getContentId());
+        assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, media.getStreamType());
+        assertEquals("videos/mp4", media.getContentType());
+        assertEquals("Lighthouse", media.getMetadata().getString(MediaMetadata.KEY_TITLE));
     }
 
     @Test

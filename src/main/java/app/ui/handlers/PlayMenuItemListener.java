@@ -5,6 +5,8 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.common.images.WebImage;
 import com.iptvBlinkPlayertest.Activity.ViewDetailsActivity;
 import com.iptvBlinkPlayertest.R;
 
@@ -41,13 +43,13 @@ public final class PlayMenuItemListener implements PopupMenu.OnMenuItemClickList
             case R.id.nav_play_with_cast:
                 if (activity.canPlay) {
                     try {
-                        c.g.b.c.c.j movieMetadata = new c.g.b.c.c.j(1);
+                        MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
                         // The title is added only when it is non-null and non-empty.
                         if (title != null) {
                             boolean titleEmpty = title.length() == 0;
 
                             if (!titleEmpty) {
-                                movieMetadata.J("com.google.android.gms.cast.metadata.TITLE", title);
+                                movieMetadata.putString(MediaMetadata.KEY_TITLE, title);
                             }
                         }
 
@@ -57,8 +59,7 @@ public final class PlayMenuItemListener implements PopupMenu.OnMenuItemClickList
                             boolean urlEmpty = trailerUrl.length() == 0;
 
                             if (!urlEmpty) {
-                                c.g.b.c.d.n.a image = new c.g.b.c.d.n.a(Uri.parse(trailerUrl), 0, 0);
-                                movieMetadata.e.add(image);
+                                movieMetadata.addImage(new WebImage(Uri.parse(trailerUrl), 0, 0));
                             }
                         }
 
@@ -74,14 +75,11 @@ public final class PlayMenuItemListener implements PopupMenu.OnMenuItemClickList
                             throw null;
                         }
 
-                        MediaInfo selectedMedia = new MediaInfo(streamUrl, -1, null, null, -1L, null, null, null, null, null, null, null, -1L, null, null);
-
-                        // stream type, content type and metadata are written straight into the media info
-                        MediaInfo.a builder = selectedMedia.u;
-                        builder.this$0.f_3 = 1;
-                        MediaInfo media = selectedMedia.u.this$0;
-                        media.g = "videos/mp4";
-                        media.h = movieMetadata;
+                        MediaInfo selectedMedia = new MediaInfo.Builder(streamUrl)
+                                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                                .setContentType("videos/mp4")
+                                .setMetadata(movieMetadata)
+                                .build();
 
                         Intrinsics.checkNotNullExpressionValue(selectedMedia, "MediaInfo.Builder(url)\n \u2026                 .build()");
                         MediaCastHelper.loadRemoteMedia(selectedMedia, activity.castSession, activity.context);
