@@ -10,7 +10,8 @@ import com.iptvBlinkPlayertest.R;
 import app.ui.utils.common.DataHelper;
 import app.model.db.CategoryDatabase;
 import app.model.db.LockEntry;
-import app.text.TextUtilsKt;
+
+import kotlin.text.StringsKt;
 
 /**
  * Toggles the lock of one category: "1" becomes "0" and "0" becomes "1". The icon is updated and
@@ -48,7 +49,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         if (adapter.selectedLock != null) {
             String lockStatus = adapter.selectedLock.lockStatus;
             if (lockStatus != null) {
-                if (TextUtilsKt.stringEquals(lockStatus, "1", false, 2)) {
+                if (StringsKt.equals(lockStatus, "1", false)) {
                     View itemView = holder.itemView;
                     ((ImageView) itemView.findViewById(R.id.iv_lock_staus)).setImageResource(R.drawable.lock_open);
                     CategoryDatabase lockDatabase = adapter.database;
@@ -92,7 +93,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         if (adapter.selectedLock != null) {
             String lockStatus = adapter.selectedLock.lockStatus;
             if (lockStatus != null) {
-                if (TextUtilsKt.stringEquals(lockStatus, "0", false, 2)) {
+                if (StringsKt.equals(lockStatus, "0", false)) {
                     View itemView = holder.itemView;
                     ((ImageView) itemView.findViewById(R.id.iv_lock_staus)).setImageResource(R.drawable.lock);
 

@@ -21,7 +21,8 @@ import app.model.Category;
 import app.model.db.CategoryDatabase;
 import app.model.db.LockEntry;
 import app.shared.ViewHelpers;
-import app.text.TextUtilsKt;
+
+import kotlin.text.StringsKt;
 
 /**
  * Shows each category with a lock icon. Lock state is read and written per username and per the
@@ -101,7 +102,7 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
                 if (currentLock != null) {
                     String lockStatus = currentLock.lockStatus;
                     // "1" marks a locked category
-                    if (lockStatus != null && TextUtilsKt.stringEquals(lockStatus, "1", false, 2)) {
+                    if (lockStatus != null && StringsKt.equals(lockStatus, "1", false)) {
                         if (sdkInt <= 21) {
                             itemView = holder.itemView;
                             ((ImageView) itemView.findViewById(R.id.iv_lock_staus)).setImageResource(R.drawable.lock);
