@@ -17,7 +17,7 @@ import app.ui.utils.common.DataHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The task keeps owner, which reaches the activity through this$0, so it can outlive that
+ * The task keeps owner, which reaches the activity through owner.activity, so it can outlive that
  * activity.
  */
 @SuppressLint("StaticFieldLeak")
@@ -31,8 +31,8 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
     public EpgImportTask(ImportEPGActivity.EpgLoader owner, Context context) {
         this.owner = owner;
         int size = 0;
-        if (owner.this$0.epgChannels != null) {
-            size = owner.this$0.epgChannels.size();
+        if (owner.activity.epgChannels != null) {
+            size = owner.activity.epgChannels.size();
         } else {
             Intrinsics.throwJavaNpe();
             throw null;
@@ -50,10 +50,10 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
         // Progress is published once, as 0, before the insert.
         publishProgress(0);
         // With no database nothing is inserted, yet the task still reports true.
-        if (owner.this$0.database != null) {
-            CategoryDatabase database = owner.this$0.database;
+        if (owner.activity.database != null) {
+            CategoryDatabase database = owner.activity.database;
 
-            database.insertEpgChannels(owner.this$0.epgChannels);
+            database.insertEpgChannels(owner.activity.epgChannels);
         }
         return true;
     }
@@ -62,34 +62,34 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
     public void onPostExecute(Boolean result) {
         // The toast shows the channel count. For example, 120 channels appends " (120)".
         int liveCount = 0;
-        if (owner.this$0.epgChannels != null) {
-            liveCount = owner.this$0.epgChannels.size();
+        if (owner.activity.epgChannels != null) {
+            liveCount = owner.activity.epgChannels.size();
         } else {
             Intrinsics.throwJavaNpe();
             throw null;
         }
 
         // Mode 0 opens the preferences privately to the app.
-        owner.this$0.loginPreferences = owner.this$0.getSharedPreferences("loginPrefs", 0);
+        owner.activity.loginPreferences = owner.activity.getSharedPreferences("loginPrefs", 0);
 
-        if (owner.this$0.loginPreferences != null) {
-            owner.this$0.loginPreferences.getString("skip", "");
+        if (owner.activity.loginPreferences != null) {
+            owner.activity.loginPreferences.getString("skip", "");
         } else {
             Intrinsics.throwJavaNpe();
             throw null;
         }
 
 
-        DataHelper.INSTANCE.showToast(owner.this$0.context, owner.this$0.getResources().getString(R.string.epg_imported).toString() + " (" + liveCount + ")");
-        if (owner.this$0.database != null) {
-            CategoryDatabase database = owner.this$0.database;
+        DataHelper.INSTANCE.showToast(owner.activity.context, owner.activity.getResources().getString(R.string.epg_imported).toString() + " (" + liveCount + ")");
+        if (owner.activity.database != null) {
+            CategoryDatabase database = owner.activity.database;
 
             // The EPG import status is marked "Finished" before the read-back below. A null
             // database or a null status ends in an exception, and no navigation happens.
             database.updateImportStatus("EPG", "2", "Finished");
         }
 
-        CategoryDatabase statusDatabase = owner.this$0.database;
+        CategoryDatabase statusDatabase = owner.activity.database;
         if ((statusDatabase != null ? statusDatabase.getImportStatus("EPG", "2") : null) == null) {
             Intrinsics.throwJavaNpe();
             throw null;
@@ -97,8 +97,8 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
 
 
         // A null context skips all navigation.
-        if (owner.this$0.context != null) {
-            Intent intent = owner.this$0.getIntent();
+        if (owner.activity.context != null) {
+            Intent intent = owner.activity.getIntent();
             Intrinsics.checkNotNullExpressionValue(intent, "getIntent()");
             String action = intent.getAction();
             // When the "redirect_epg_category" check holds, the screen stays open.
@@ -106,21 +106,21 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
                 Intent nextIntent;
                 // Both live-TV actions open LiveActivityNewFlow and close this screen.
                 if (Intrinsics.areEqual("redirect_live_tv_epg_expired", action)) {
-                    nextIntent = new Intent(owner.this$0.context, LiveActivityNewFlow.class);
-                    owner.this$0.startActivity(nextIntent);
-                    owner.this$0.finish();
+                    nextIntent = new Intent(owner.activity.context, LiveActivityNewFlow.class);
+                    owner.activity.startActivity(nextIntent);
+                    owner.activity.finish();
                 } else if (Intrinsics.areEqual("redirect_live_tv_update_disabls", action)) {
-                    nextIntent = new Intent(owner.this$0.context, LiveActivityNewFlow.class);
-                    owner.this$0.startActivity(nextIntent);
-                    owner.this$0.finish();
+                    nextIntent = new Intent(owner.activity.context, LiveActivityNewFlow.class);
+                    owner.activity.startActivity(nextIntent);
+                    owner.activity.finish();
                 } else {
-                    TextView statusView = (TextView) owner.this$0.findCachedViewById(R.id.tv_epg_status);
+                    TextView statusView = (TextView) owner.activity.findCachedViewById(R.id.tv_epg_status);
                     if (statusView != null) {
                         statusView.setText("Completed");
                     }
-                    nextIntent = new Intent(owner.this$0.context, NewDashboardActivity.class);
-                    owner.this$0.startActivity(nextIntent);
-                    owner.this$0.finish();
+                    nextIntent = new Intent(owner.activity.context, NewDashboardActivity.class);
+                    owner.activity.startActivity(nextIntent);
+                    owner.activity.finish();
                 }
             }
         }

@@ -15,7 +15,7 @@ public final class ServiceCallRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ServiceClient serviceClient = owner.this$0.serviceClient;
+        ServiceClient serviceClient = owner.activity.serviceClient;
         if (serviceClient != null) {
             serviceClient.call(key, value);
         } else {

@@ -7,10 +7,10 @@ import android.os.Looper;
  * Hands a key and value to the services screen's client on the UI thread, from any thread.
  */
 public final class ServiceDispatchOwner {
-    public final ServiceActivity this$0;
+    public final ServiceActivity activity;
 
     public ServiceDispatchOwner(ServiceActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void dispatch(String key, String value) {

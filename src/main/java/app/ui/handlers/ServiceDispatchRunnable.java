@@ -15,7 +15,7 @@ public final class ServiceDispatchRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ServiceClient serviceClient = owner.this$0.serviceClient;
+        ServiceClient serviceClient = owner.activity.serviceClient;
         if (serviceClient != null) {
             serviceClient.dispatch(key, value);
         } else {

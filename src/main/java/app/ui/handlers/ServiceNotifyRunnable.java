@@ -12,7 +12,7 @@ public final class ServiceNotifyRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ServiceClient serviceClient = owner.this$0.serviceClient;
+        ServiceClient serviceClient = owner.activity.serviceClient;
         if (serviceClient != null) {
             serviceClient.notifyChange(key, value);
         }

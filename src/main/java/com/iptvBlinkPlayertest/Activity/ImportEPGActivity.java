@@ -42,15 +42,15 @@ public class ImportEPGActivity extends BaseActivity {
      * download that fails imports nothing.
      */
     public static final class EpgLoader implements Runnable {
-        public final ImportEPGActivity this$0;
+        public final ImportEPGActivity activity;
 
         public EpgLoader(ImportEPGActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void run() {
-            SharedPreferences prefs = this$0.loginPreferences;
+            SharedPreferences prefs = activity.loginPreferences;
             String url = prefs.getString("serverUrl", "") + "/xmltv.php?username=" + Uri.encode(prefs.getString("username", ""))
                     + "&password=" + Uri.encode(prefs.getString("password", ""));
             ArrayList<EpgChannel> channels = new ArrayList<>();
@@ -72,9 +72,9 @@ public class ImportEPGActivity extends BaseActivity {
             } catch (Exception e) {
                 return;
             }
-            this$0.runOnUiThread(() -> {
-                this$0.epgChannels = channels;
-                new EpgImportTask(this, this$0.context).execute();
+            activity.runOnUiThread(() -> {
+                activity.epgChannels = channels;
+                new EpgImportTask(this, activity.context).execute();
             });
         }
     }
