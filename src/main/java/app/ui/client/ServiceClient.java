@@ -1,5 +1,6 @@
 package app.ui.client;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.ui.handlers.ServiceActivity;
@@ -14,7 +15,7 @@ public final class ServiceClient {
 
     public ServiceClient(ServiceActivity activity) {
         this.activity = activity;
-        this.store = activity.getSharedPreferences("services", 0);
+        this.store = activity.getSharedPreferences("services", Context.MODE_PRIVATE);
     }
 
     /** The value stored for a service. */

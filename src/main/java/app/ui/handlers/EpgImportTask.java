@@ -69,8 +69,7 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
             throw null;
         }
 
-        // Mode 0 opens the preferences privately to the app.
-        owner.activity.loginPreferences = owner.activity.getSharedPreferences("loginPrefs", 0);
+        owner.activity.loginPreferences = owner.activity.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
 
         if (owner.activity.loginPreferences != null) {
             owner.activity.loginPreferences.getString("skip", "");

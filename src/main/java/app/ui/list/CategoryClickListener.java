@@ -33,7 +33,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             String username = adapter.username;
             SharedPreferences sharedPref;
             if (adapter.context != null) {
-                sharedPref = adapter.context.getSharedPreferences("loginprefsmultiuser", 0);
+                sharedPref = adapter.context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE);
             } else {
                 sharedPref = null;
             }
@@ -59,7 +59,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                         Context context = adapter.context;
                         SharedPreferences sharedPref;
                         if (context != null) {
-                            sharedPref = context.getSharedPreferences("loginprefsmultiuser", 0);
+                            sharedPref = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE);
                         } else {
                             sharedPref = null;
                         }
@@ -103,7 +103,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                         String username = adapter.username;
                         Context context = adapter.context;
                         if (context != null) {
-                            sharedPref = context.getSharedPreferences("loginprefsmultiuser", 0);
+                            sharedPref = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE);
                         } else {
                             sharedPref = null;
                         }
@@ -143,7 +143,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         entry.lockStatus = "1";
         Context context = adapter.context;
         if (context != null) {
-            sharedPref = context.getSharedPreferences("loginprefsmultiuser", 0);
+            sharedPref = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE);
         } else {
             sharedPref = null;
         }

@@ -17,8 +17,8 @@ public final class CategoryKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Key down on DPAD center (23) or Enter (66) triggers the category click
-        if (event.getAction() == 0 && (keyCode == 23 || keyCode == 66)) {
+        // Key down on DPAD center or Enter triggers the category click
+        if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
             View itemView = this.holder.itemView;
             RelativeLayout layout = (RelativeLayout) itemView.findViewById(R.id.rl_category);
             layout.performClick();

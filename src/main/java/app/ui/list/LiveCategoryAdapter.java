@@ -51,7 +51,7 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
         context = mContext;
         allCategories = categoryList;
         if (mContext != null) {
-            loginPrefs = mContext.getSharedPreferences("loginPrefs", 0);
+            loginPrefs = mContext.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
             // username falls back to "" when no username has been stored.
             username = loginPrefs != null ? loginPrefs.getString("username", "") : null;
             database = new CategoryDatabase(mContext);
@@ -69,7 +69,7 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
             if (seriesId != null) {
                 CategoryDatabase db = LiveCategoryAdapter.this.database;
                 if (db != null) {
-                    SharedPreferences sharedPref = context != null ? context.getSharedPreferences("loginprefsmultiuser", 0) : null;
+                    SharedPreferences sharedPref = context != null ? context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE) : null;
                     // This runs on every bind, before the lookup below, for the same userID.
                     db.prepareLocks(sharedPref.getInt("userID", -1));
                 }
@@ -77,7 +77,7 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
                 CategoryDatabase lockDatabase = LiveCategoryAdapter.this.database;
                 LockEntry lock;
                 if (lockDatabase != null) {
-                    SharedPreferences sharedPref = context != null ? context.getSharedPreferences("loginprefsmultiuser", 0) : null;
+                    SharedPreferences sharedPref = context != null ? context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE) : null;
                     lock = lockDatabase.getLockEntry(username, seriesId, sharedPref.getInt("userID", -1));
                 } else {
                     lock = null;
@@ -88,7 +88,7 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
 
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Older platforms also get the plain image resource
-                if (sdkInt <= 21) {
+                if (sdkInt <= Build.VERSION_CODES.LOLLIPOP) {
                     View itemView = holder.itemView;
                     ((ImageView) itemView.findViewById(R.id.iv_lock_staus)).setImageResource(R.drawable.lock_open);
                 }
@@ -103,7 +103,7 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
                     String lockStatus = currentLock.lockStatus;
                     // "1" marks a locked category
                     if (lockStatus != null && StringsKt.equals(lockStatus, "1", false)) {
-                        if (sdkInt <= 21) {
+                        if (sdkInt <= Build.VERSION_CODES.LOLLIPOP) {
                             itemView = holder.itemView;
                             ((ImageView) itemView.findViewById(R.id.iv_lock_staus)).setImageResource(R.drawable.lock);
                         }

@@ -1,6 +1,7 @@
 package com.iptvBlinkPlayertest.Activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public class GeneralSettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_general_settings);
         DateUtils.context = getApplicationContext();
         TextView epgDays = (TextView) findCachedViewById(R.id.tv_auto_update_epg_days);
-        epgDays.setText(String.valueOf(getSharedPreferences("generalSettings", 0).getInt("autoUpdateEpgDays", 1)));
+        epgDays.setText(String.valueOf(getSharedPreferences("generalSettings", Context.MODE_PRIVATE).getInt("autoUpdateEpgDays", 1)));
         epgDays.setOnClickListener(view -> new AlertDialog.Builder(this)
                 .setItems(new String[]{"1", "2", "3", "4", "5", "6", "7"}, new EpgDaysDialogListener(this))
                 .setOnDismissListener(DismissNoOpListener.INSTANCE)
@@ -30,6 +31,6 @@ public class GeneralSettingsActivity extends BaseActivity {
     }
 
     public static void setAutoUpdateEpgDays(GeneralSettingsActivity activity, int days) {
-        activity.getSharedPreferences("generalSettings", 0).edit().putInt("autoUpdateEpgDays", days).apply();
+        activity.getSharedPreferences("generalSettings", Context.MODE_PRIVATE).edit().putInt("autoUpdateEpgDays", days).apply();
     }
 }

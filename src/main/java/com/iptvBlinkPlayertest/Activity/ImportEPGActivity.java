@@ -33,7 +33,7 @@ public class ImportEPGActivity extends BaseActivity {
         setContentView(R.layout.activity_import_epg);
         context = this;
         database = new CategoryDatabase(this);
-        loginPreferences = getSharedPreferences("loginPrefs", 0);
+        loginPreferences = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         new Thread(new EpgLoader(this)).start();
     }
 

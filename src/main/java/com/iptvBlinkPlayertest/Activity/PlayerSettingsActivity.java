@@ -1,6 +1,7 @@
 package com.iptvBlinkPlayertest.Activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -35,7 +36,7 @@ public class PlayerSettingsActivity extends Activity {
         String[] categories = {"live", "movies", "catchup"};
         for (int g = 0; g < groupIds.length; g++) {
             RadioGroup group = findViewById(groupIds[g]);
-            String saved = getSharedPreferences("selectedPlayer", 0).getString(categories[g], "");
+            String saved = getSharedPreferences("selectedPlayer", Context.MODE_PRIVATE).getString(categories[g], "");
             RadioButton[] buttons = new RadioButton[items.size()];
             for (int i = 0; i < buttons.length; i++) {
                 buttons[i] = new RadioButton(this);
@@ -58,7 +59,7 @@ public class PlayerSettingsActivity extends Activity {
     public void updatePlayerSelection(RadioButton[] buttons, int checkedId, LinkedHashMap options, List items, String category) {
         for (int i = 0; i < buttons.length; i++) {
             if (buttons[i].getId() == checkedId) {
-                getSharedPreferences("selectedPlayer", 0).edit().putString(category, (String) options.get(items.get(i))).apply();
+                getSharedPreferences("selectedPlayer", Context.MODE_PRIVATE).edit().putString(category, (String) options.get(items.get(i))).apply();
             }
         }
     }

@@ -48,7 +48,7 @@ public final class DataHelper {
      * no server is saved.
      */
     public final String buildStreamUrl(Context context, int streamId, String extension, String type) {
-        SharedPreferences loginPrefs = context.getSharedPreferences("loginPrefs", 0);
+        SharedPreferences loginPrefs = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         String serverUrl = loginPrefs.getString("serverUrl", "");
         if (serverUrl.isEmpty()) {
             return null;
@@ -67,12 +67,12 @@ public final class DataHelper {
             return;
         }
         String category = "live".equals(streamType) ? "live" : "movie".equals(streamType) ? "movies" : "catchup";
-        String playerPackage = context.getSharedPreferences("selectedPlayer", 0).getString(category, "");
+        String playerPackage = context.getSharedPreferences("selectedPlayer", Context.MODE_PRIVATE).getString(category, "");
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*");
         if (!playerPackage.isEmpty()) {
             intent.setPackage(playerPackage);
         }
-        context.getSharedPreferences("currentlyPlayingVideo", 0).edit().putString("currentlyPlayingVideo", String.valueOf(streamId)).apply();
+        context.getSharedPreferences("currentlyPlayingVideo", Context.MODE_PRIVATE).edit().putString("currentlyPlayingVideo", String.valueOf(streamId)).apply();
         context.startActivity(intent);
     }
 
