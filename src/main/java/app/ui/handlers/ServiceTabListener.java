@@ -77,9 +77,9 @@ public final class ServiceTabListener implements TabLayout.OnTabSelectedListener
 
         // The pager is moved before restyling. A null viewPager ends in an exception, and no tab
         // is styled.
-        ViewPager v = this.tabHost.viewPager;
-        if (v != null) {
-            v.setCurrentItem(tab.getPosition());
+        ViewPager viewPager = this.tabHost.viewPager;
+        if (viewPager != null) {
+            viewPager.setCurrentItem(tab.getPosition());
             View customView = tab.getCustomView();
             int viewPagerPosition = tab.getPosition();
             switch (viewPagerPosition) {

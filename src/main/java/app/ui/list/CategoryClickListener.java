@@ -55,7 +55,6 @@ public final class CategoryClickListener implements View.OnClickListener {
                     CategoryDatabase lockDatabase = adapter.database;
                     if (lockDatabase != null) {
                         String username = adapter.username;
-                        String seriesId = itemId;
                         Context context = adapter.context;
                         SharedPreferences sharedPref;
                         if (context != null) {
@@ -65,7 +64,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                         }
                         // The icon changes before the stored status is written, and the write is
                         // skipped when there is no database.
-                        lockDatabase.updateLockStatus(username, seriesId, "0", sharedPref.getInt("userID", -1));
+                        lockDatabase.updateLockStatus(username, itemId, "0", sharedPref.getInt("userID", -1));
                     }
 
                     Context ctx = adapter.context;

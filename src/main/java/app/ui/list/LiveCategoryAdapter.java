@@ -64,9 +64,9 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
         final LiveCategoryAdapter.CategoryViewHolder holder = (LiveCategoryAdapter.CategoryViewHolder) viewHolder;
         if (LiveCategoryAdapter.this.categories != null) {
             final Category category = categories.get(position);
-            final String seriesId = category.categoryId;
-            final String seriesName = category.categoryName;
-            if (seriesId != null) {
+            final String categoryId = category.categoryId;
+            final String categoryName = category.categoryName;
+            if (categoryId != null) {
                 CategoryDatabase db = LiveCategoryAdapter.this.database;
                 if (db != null) {
                     SharedPreferences sharedPref = context != null ? context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE) : null;
@@ -78,7 +78,7 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
                 LockEntry lock;
                 if (lockDatabase != null) {
                     SharedPreferences sharedPref = context != null ? context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE) : null;
-                    lock = lockDatabase.getLockEntry(username, seriesId, sharedPref.getInt("userID", -1));
+                    lock = lockDatabase.getLockEntry(username, categoryId, sharedPref.getInt("userID", -1));
                 } else {
                     lock = null;
                 }
@@ -94,10 +94,10 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
                 }
 
                 View itemView = holder.itemView;
-                ImageView imator = (ImageView) itemView.findViewById(R.id.iv_lock_staus);
+                ImageView lockIcon = itemView.findViewById(R.id.iv_lock_staus);
                 // Rows are recycled, so the icon is reset to open first. Otherwise a row that last
                 // showed a locked category would keep the lock icon.
-                ViewHelpers.setImageDrawable(context, R.drawable.lock_open, null, imator);
+                ViewHelpers.setImageDrawable(context, R.drawable.lock_open, null, lockIcon);
                 LockEntry currentLock = selectedLock;
                 if (currentLock != null) {
                     String lockStatus = currentLock.lockStatus;
@@ -109,8 +109,8 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
                         }
 
                         itemView = holder.itemView;
-                        imator = (ImageView) itemView.findViewById(R.id.iv_lock_staus);
-                        ViewHelpers.setImageDrawable(context, R.drawable.lock, null, imator);
+                        lockIcon = itemView.findViewById(R.id.iv_lock_staus);
+                        ViewHelpers.setImageDrawable(context, R.drawable.lock, null, lockIcon);
                     }
                 }
             }
@@ -125,7 +125,7 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
             RelativeLayout relative = (RelativeLayout) select.findViewById(R.id.rl_category);
             // The listener captures this row's id and name. Setting it again on each bind keeps a
             // recycled holder tied to its current category.
-            relative.setOnClickListener(new CategoryClickListener(this, seriesId, holder, seriesName));
+            relative.setOnClickListener(new CategoryClickListener(this, categoryId, holder, categoryName));
         }
 
         View outerView = holder.itemView;
