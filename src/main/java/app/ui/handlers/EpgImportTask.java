@@ -30,10 +30,7 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
      */
     public EpgImportTask(ImportEPGActivity.EpgLoader owner, Context context) {
         this.owner = owner;
-        int size = 0;
-        if (owner.activity.epgChannels != null) {
-            size = owner.activity.epgChannels.size();
-        } else {
+        if (owner.activity.epgChannels == null) {
             Intrinsics.throwJavaNpe();
             throw null;
         }
@@ -79,7 +76,7 @@ public final class EpgImportTask extends AsyncTask<String, Integer, Boolean> {
         }
 
 
-        DataHelper.INSTANCE.showToast(owner.activity.context, owner.activity.getResources().getString(R.string.epg_imported).toString() + " (" + liveCount + ")");
+        DataHelper.INSTANCE.showToast(owner.activity.context, owner.activity.getResources().getString(R.string.epg_imported) + " (" + liveCount + ")");
         if (owner.activity.database != null) {
             CategoryDatabase database = owner.activity.database;
 

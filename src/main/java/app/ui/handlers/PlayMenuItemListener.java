@@ -63,11 +63,9 @@ public final class PlayMenuItemListener implements PopupMenu.OnMenuItemClickList
                             }
                         }
 
-                        DataHelper dataHelper = DataHelper.INSTANCE;
-
                         // Cast always builds the URL with type "movie", while the plain play path
                         // passes activity.streamType.
-                        String streamUrl = dataHelper.buildStreamUrl(activity.context, streamId, this.extension, "movie");
+                        String streamUrl = DataHelper.INSTANCE.buildStreamUrl(activity.context, streamId, this.extension, "movie");
                         // A null URL throws inside the try. The catch below tells the user that
                         // nothing is cast.
                         if (streamUrl == null) {

@@ -17,8 +17,7 @@ public final class VodPopupActionListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        DataHelper dataHelper = DataHelper.INSTANCE;
-        dataHelper.handleVodPopupClick(flow.context);
+        DataHelper.INSTANCE.handleVodPopupClick(flow.context);
         this.popup.dismiss();
     }
 

@@ -14,10 +14,7 @@ public final class b0 implements f7 {
 
     @Override
     public final void a(kc error) {
-        String url = this.a;
-        String message = error.toString();
-        // 21 is the fixed text: 20 characters of "Failed to load URL: " plus the newline.
-        c.g.b.c.d.k.n3(new StringBuilder(21 + String.valueOf(url).length() + String.valueOf(message).length()).append("Failed to load URL: ").append(url).append("\n").append(message).toString());
+        c.g.b.c.d.k.n3("Failed to load URL: " + this.a + "\n" + error.toString());
         // After a failed load, the reporter is given null.
         this.b.a(null);
     }
